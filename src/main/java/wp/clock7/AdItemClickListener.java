@@ -1,0 +1,39 @@
+package wp.clock7;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.AdapterView;
+
+final class AdItemClickListener implements AdapterView.OnItemClickListener {
+
+	final TapToStartActivity activity;
+
+	AdItemClickListener(TapToStartActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView<?> parent, View v, int position,
+			long id) {
+
+		// position indexes adList directly, so the grid adapter must present adList in the same
+		// order.
+		String appname = ((AdItem) activity.adList.get(position)).getAppName();
+		String url = ((AdItem) activity.adList.get(position)).getPackageName();
+
+		AlertDialog.Builder dialog = new AlertDialog.Builder(activity.context);
+		dialog.setTitle(appname);
+		dialog.setCancelable(false);
+		// The dialog cannot be cancelled by back or outside taps, so the user must choose Yes or
+		// No.
+		dialog.setMessage(
+				"Are you sure you want to open " + appname + " in Play Store?")
+				.setCancelable(false)
+				.setPositiveButton("Yes", new OpenStoreClickListener(activity, url))
+				.setNegativeButton("No", new DismissClickListener(activity));
+
+		AlertDialog alert = dialog.create();
+		alert.show();
+
+	}
+}

@@ -1,0 +1,12 @@
+package wp.clock7;
+
+public final class SelectionState {
+
+	// resource id of the selected background image
+	public static int selectedImageId = 2130837507;
+	/**
+	 * Pager position of that image.
+	 */
+	public static int selectedIndex;
+	
+}
