@@ -134,7 +134,7 @@ public class MyWallpaperSettings extends Activity {
             weekImage.setImageResource(R.drawable.yes);
         }
         clockSizeLayout.setOnClickListener(new ClockSizeClickListener(this));
-        backgroundLayout.setOnClickListener(new BackgroundClickListener(this));
+        backgroundLayout.setOnClickListener(new BackgroundSelectionListener(this));
         colorPicker.setOnClickListener(new ColorPickerClickListener(this));
         hourImage.setOnClickListener(new HourFormatClickListener(this));
         batteryImage.setOnClickListener(new BatteryStatusListener(this));

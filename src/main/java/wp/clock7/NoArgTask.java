@@ -3,7 +3,7 @@ package wp.clock7;
 import android.os.AsyncTask;
 
 /**
- * AsyncTask without arguments which processes the preferences in the background
+ * AsyncTask without arguments which reports the install to the ad server in the background
  */
 final class NoArgTask extends AsyncTask<Void, Void, Void> {
 
@@ -27,7 +27,7 @@ final class NoArgTask extends AsyncTask<Void, Void, Void> {
 
 	@Override
 	protected final Void doInBackground(final Void... params) {
-		activity.processPreferences();
+		activity.updateDownloadCount();
 		return null;
 	}
 }

@@ -3,7 +3,7 @@ package wp.clock7;
 import android.os.AsyncTask;
 
 /*
- * AsyncTask which processes the given string on the activity in the background
+ * AsyncTask which reports the given clicked package to the ad server in the background
  */
 final class StringArgTask extends AsyncTask<String, Void, Void> {
 
@@ -28,7 +28,7 @@ final class StringArgTask extends AsyncTask<String, Void, Void> {
 	@Override
 	protected final Void doInBackground(final String... params) {
 		// Any arguments after params[0] are ignored, and an empty call fails here.
-		activity.processLookupResult(params[0]);
+		activity.updateClickCount(params[0]);
 		return null;
 	}
 

@@ -141,7 +141,7 @@ public class TapToStartActivity extends Activity {
         }
 
         if (!isLaunched)
-            new NoArgTask(this).execute();
+            new NoArgTask(this, (byte) 0).execute();
 
         // Normal Ad
         new LoadAdTask(this).execute();
