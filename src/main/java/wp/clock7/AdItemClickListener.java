@@ -16,10 +16,9 @@ final class AdItemClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView<?> parent, View v, int position,
 			long id) {
 
-		// position indexes adList directly, so the grid adapter must present adList in the same
-		// order.
-		String appname = ((AdItem) activity.adList.get(position)).getAppName();
-		String url = ((AdItem) activity.adList.get(position)).getPackageName();
+		// The item comes from the tapped grid, which shows either adList or exitAdList.
+		String appname = ((AdItem) parent.getItemAtPosition(position)).getAppName();
+		String url = ((AdItem) parent.getItemAtPosition(position)).getPackageName();
 
 		AlertDialog.Builder dialog = new AlertDialog.Builder(activity.context);
 		dialog.setTitle(appname);

@@ -124,13 +124,15 @@ public final class ClockRenderer {
 		// last, so the stored base64 image is used.
 		if (Prefs.getBackground(context) == Prefs.getBrightness(context)) {
 
-			// A null decode result makes createScaledBitmap throw.
-			background = Bitmap
-					.createScaledBitmap(
-							decodeBase64(Prefs.getOwnBackground(context)),
-							canvas.getWidth(), canvas.getHeight(), false);
-			backgroundWidth = background.getWidth();
-			backgroundHeight = background.getHeight();
+			// A missing or undecodable image gives null, and then only the colour is drawn.
+			background = decodeBase64(Prefs.getOwnBackground(context));
+			if (background != null) {
+				background = Bitmap
+						.createScaledBitmap(background,
+								canvas.getWidth(), canvas.getHeight(), false);
+				backgroundWidth = background.getWidth();
+				backgroundHeight = background.getHeight();
+			}
 
 		} else {
 
@@ -165,8 +167,10 @@ public final class ClockRenderer {
 			backgroundHeight = background.getHeight();
 		}
 
-		canvas.drawBitmap(background, width / 2 - backgroundWidth / 2,
-				height / 2 - backgroundHeight / 2, null);
+		if (background != null) {
+			canvas.drawBitmap(background, width / 2 - backgroundWidth / 2,
+					height / 2 - backgroundHeight / 2, null);
+		}
 
 		final Time time_now = new Time(Time.getCurrentTimezone());
 		time_now.setToNow();

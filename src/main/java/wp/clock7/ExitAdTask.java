@@ -85,10 +85,9 @@ final class ExitAdTask extends AsyncTask {
 	protected final void onPostExecute(Object result) {
 		super.onPostExecute(result);
 
-		// The grid is gated on adList, not exitAdList, and uses success as last set by either
-		// task.
+		// The grid appears only when the reply said success 1 and at least one exit ad was parsed.
 		boolean gridBoolean = (activity.success == 1)
-				? (activity.adList.size() > 0) ? true : false
+				? (activity.exitAdList.size() > 0) ? true : false
 				: false;
 		if (gridBoolean) {
 			RelativeLayout layout = (RelativeLayout) activity
@@ -105,7 +104,7 @@ final class ExitAdTask extends AsyncTask {
 
 			AppListAdapter adapter = new
 			AppListAdapter(activity, activity.context,
-			activity.adList);
+			activity.exitAdList);
 			activity.adGrid.setAdapter(adapter);
 			activity.adGrid.setOnItemClickListener(new AdItemClickListener(activity));
 

@@ -60,8 +60,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
             case R.id.Setting:
                 startActivity(new Intent(this, MyWallpaperSettings.class));
                 // The interstitial is shown only when a() reports it ready; if ad setup threw in
-                // onCreate, interstitialAd is still null here.
-                if (interstitialAd.a()) {
+                // onCreate, interstitialAd is still null here and none is shown.
+                if (interstitialAd != null && interstitialAd.a()) {
                     interstitialAd.b();
                 }
                 break;

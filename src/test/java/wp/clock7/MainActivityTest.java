@@ -52,6 +52,11 @@ public class MainActivityTest {
 		menu.findViewById(R.id.Setting).performClick();
 		assertEquals(MyWallpaperSettings.class.getName(),
 				shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+		// as when the interstitial's setup failed in onCreate
+		menu.interstitialAd = null;
+		menu.findViewById(R.id.Setting).performClick();
+		assertEquals(MyWallpaperSettings.class.getName(),
+				shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

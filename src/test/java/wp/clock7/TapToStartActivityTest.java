@@ -53,6 +53,25 @@ public class TapToStartActivityTest {
 	@After
 	public void stopAds() {
 		server.stop();
+		if (replies != null) {
+			replies.stop(0);
+		}
+	}
+
+	private HttpServer replies;
+
+	/** Answers getad.php and getadexit.php with the given replies in the stand-in's place. */
+	private void serve(String ads, String exitAds) throws Exception {
+		server.stop();
+		replies = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+		replies.createContext("/", exchange -> {
+			byte[] body = (exchange.getRequestURI().getPath().endsWith("exit.php") ? exitAds
+					: ads).getBytes();
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		replies.start();
 	}
 
 	private static TapToStartActivity launch() {
@@ -161,21 +180,22 @@ public class TapToStartActivityTest {
 		TapToStartActivity activity = launch();
 		assertNull(activity.adGrid);
 		assertEquals(0, ((ViewGroup) activity.findViewById(R.id.adView)).getChildCount());
-		server.stop();
 
-		HttpServer notJson = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
-		notJson.createContext("/", exchange -> {
-			exchange.sendResponseHeaders(200, 8);
-			exchange.getResponseBody().write("not json".getBytes());
-			exchange.close();
-		});
-		notJson.start();
-		try {
-			activity = launch();
-		} finally {
-			notJson.stop(0);
-		}
+		serve("not json", "not json");
+		activity = launch();
 		assertNull(activity.adGrid);
 		assertEquals(0, ((ViewGroup) activity.findViewById(R.id.adView)).getChildCount());
+	}
+
+	@Test
+	public void exitAdsShowInTheirGridAndOpenTheirApp() throws Exception {
+		serve("{\"success\":0}", "{\"success\":1,\"data\":[{\"app_name\":\"Moon Diary\","
+				+ "\"package_name\":\"com.example.moondiary\",\"app_icon\":\"\"}]}");
+		TapToStartActivity activity = launch();
+
+		assertEquals(Arrays.asList("Moon Diary"), gridNames(activity));
+		activity.adGrid.performItemClick(activity.adGrid.getChildAt(0), 0, 0);
+		assertEquals("Are you sure you want to open Moon Diary in Play Store?",
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 }

@@ -103,13 +103,17 @@ public class WallpaperEngineTest {
 
 	@Test
 	public void ownImageReplacesBuiltInBackground() {
+		Prefs.setBackground(context, 9);
+		Prefs.setBrightness(context, 9);
+		// with no image stored yet, only the colour lies under the clock
+		draw(new ClockRenderer(context));
+		assertEquals(Prefs.getColor(context), frame.getPixel(0, 799));
+
 		Bitmap own = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
 		own.eraseColor(Color.rgb(0, 128, 255));
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
 		own.compress(Bitmap.CompressFormat.PNG, 100, png);
 		Prefs.setOwnBackground(context, Base64.encodeToString(png.toByteArray(), Base64.DEFAULT));
-		Prefs.setBackground(context, 9);
-		Prefs.setBrightness(context, 9);
 
 		draw(new ClockRenderer(context));
 
