@@ -11,14 +11,12 @@ import android.view.Window;
 import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.NativeExpressAdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 public class MainActivity extends Activity implements View.OnClickListener {
 
-    com.google.android.gms.ads.j
-
-    interstitialAd;
+    InterstitialAd interstitialAd;
 
     RelativeLayout setWallpaperLayout, settingLayout;
     com.javapapers.android.ne.NativeAdHelper nativeAdHelper;
@@ -59,10 +57,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 break;
             case R.id.Setting:
                 startActivity(new Intent(this, MyWallpaperSettings.class));
-                // The interstitial is shown only when a() reports it ready; if ad setup threw in
-                // onCreate, interstitialAd is still null here and none is shown.
-                if (interstitialAd != null && interstitialAd.a()) {
-                    interstitialAd.b();
+                // The interstitial is shown only when isLoaded() reports it ready; if ad setup threw
+                // in onCreate, interstitialAd is still null here and none is shown.
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
                 break;
 
@@ -78,15 +76,15 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
         // Ad setup errors are swallowed so the menu still opens without an interstitial.
         try {
-            d_2 adRequest = new e_2().a();
-            interstitialAd = new com.google.android.gms.ads.j(this);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            interstitialAd = new InterstitialAd(this);
             // Set the adUnitId (defined in values/strings.xml)
-            interstitialAd.a(getResources().getString(R.string.inter));
+            interstitialAd.setAdUnitId(getResources().getString(R.string.inter));
 
-            interstitialAd.a(adRequest);
+            interstitialAd.loadAd(adRequest);
 
             // Set an AdListener
-            interstitialAd.a(new MainAdListener(this));
+            interstitialAd.setAdListener(new MainAdListener(this));
         } catch (Exception e) {
         }
 
@@ -103,9 +101,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
         // fails onCreate.
         NativeExpressAdView adView = (NativeExpressAdView) findViewById(R.id.adView);
 
-        d_2 adRequest =
-                new e_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest =
+                new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         // Screen size and clock size are stored only while the main flag is 0; setMainFlag then
         // stops this block from running on later launches.
         if (Prefs.getMainFlag(context) == 0) {

@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.NativeExpressAdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 public class MyWallpaperSettings extends Activity {
 
@@ -23,9 +23,7 @@ public class MyWallpaperSettings extends Activity {
     ImageView hourImage, batteryImage, wifiImage, carrierImage, weekImage;
     Context context;
     ImageView colorPreview;
-    com.google.android.gms.ads.j
-
-    interstitialAd;
+    InterstitialAd interstitialAd;
 
 
     /**
@@ -38,15 +36,15 @@ public class MyWallpaperSettings extends Activity {
 
     final void loadInterstitial() {
         try {
-            d_2 adRequest = new e_2().a();
-            interstitialAd = new com.google.android.gms.ads.j(this);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            interstitialAd = new InterstitialAd(this);
             // Set the adUnitId (defined in values/strings.xml)
-            interstitialAd.a(getResources().getString(R.string.inter));
+            interstitialAd.setAdUnitId(getResources().getString(R.string.inter));
 
-            interstitialAd.a(adRequest);
+            interstitialAd.loadAd(adRequest);
 
             // Set an AdListener
-            interstitialAd.a(new SettingsAdListener(this));
+            interstitialAd.setAdListener(new SettingsAdListener(this));
         } catch (Exception e) {
         }
     }
@@ -89,9 +87,9 @@ public class MyWallpaperSettings extends Activity {
                 NativeExpressAdView nativeExpressAdView = (NativeExpressAdView) findViewById(R.id.adView);
                 nativeExpressAdView.setVisibility(View.VISIBLE);
 
-                d_2 adRequest =
-                        new e_2().a();
-                nativeExpressAdView.a(adRequest);
+                AdRequest adRequest =
+                        new AdRequest.Builder().build();
+                nativeExpressAdView.loadAd(adRequest);
             }
         }
 

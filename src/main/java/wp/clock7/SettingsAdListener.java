@@ -1,8 +1,8 @@
 package wp.clock7;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-final class SettingsAdListener extends a_2 {
+final class SettingsAdListener extends AdListener {
 
 	  final MyWallpaperSettings settings;
 
@@ -16,10 +16,10 @@ final class SettingsAdListener extends a_2 {
 	   * Both ad callbacks are left empty, so load success and failure cause no action here.
 	   */
 	  @Override
-	  public final void a() {
+	  public final void onAdLoaded() {
 	  }
 
 	  @Override
-	  public final void a(int error) {
+	  public final void onAdFailedToLoad(int error) {
 	  }
 	}

@@ -1,7 +1,0 @@
-package com.google.android.gms.ads;
-
-/**
- * Stand-in for the ad SDK's ad request.
- */
-public final class d_2 {
-}
