@@ -92,13 +92,12 @@ public final class ClockRenderer {
 		Bitmap returnVal = null;
 
 		try {
-			final byte[] decodedByte = Base64.decode(input, 0);
+			final byte[] decodedByte = Base64.decode(input, Base64.DEFAULT);
 			returnVal = BitmapFactory.decodeByteArray(decodedByte, 0,
 					decodedByte.length);
 
 		} catch (Exception e) {
 			// Failures are swallowed, so bad base64 or image data gives null.
-			e.getMessage();
 
 		}
 
@@ -174,7 +173,7 @@ public final class ClockRenderer {
 
 		final Time time_now = new Time(Time.getCurrentTimezone());
 		time_now.setToNow();
-		Calendar calendar2 = Calendar.getInstance();
+		Calendar calendar = Calendar.getInstance();
 
 		// Moves everything up by half the clock size so the block stays centered as the size
 		// grows.
@@ -189,24 +188,24 @@ public final class ClockRenderer {
 			if (telephony.getNetworkOperatorName().equals("")) {
 				canvas.drawText(
 						"CARRIER NOT AVAILABLE",
-						(float) (canvas.getWidth() / 2) - (float) ((float) ((float) ((float) (Prefs
-								.getWidth(context) / 8) + Prefs
-								.getClockSize(context)) / 1.2)), (float) (canvas
+						(float) (canvas.getWidth() / 2) - (float) ((Prefs
+								.getWidth(context) / 8 + Prefs
+								.getClockSize(context)) / 1.2), (float) (canvas
 								.getHeight() / 2)
-								- (float) ((float) ((float) ((float) (Prefs
-										.getWidth(context) / 8) + Prefs
-										.getClockSize(context)) / 1.2)), paint);
+								- (float) ((Prefs
+										.getWidth(context) / 8 + Prefs
+										.getClockSize(context)) / 1.2), paint);
 			} else {
 				canvas.drawText(
 						telephony.getNetworkOperatorName() + "•••", (float) (canvas
 								.getWidth() / 2)
-								- (float) ((float) ((float) ((float) (Prefs
-										.getWidth(context) / 8) + Prefs
-										.getClockSize(context)) / 1.2)), (float) (canvas
+								- (float) ((Prefs
+										.getWidth(context) / 8 + Prefs
+										.getClockSize(context)) / 1.2), (float) (canvas
 								.getHeight() / 2)
-								- (float) ((float) ((float) ((float) (Prefs
-										.getWidth(context) / 8) + Prefs
-										.getClockSize(context)) / 1.2)), paint);
+								- (float) ((Prefs
+										.getWidth(context) / 8 + Prefs
+										.getClockSize(context)) / 1.2), paint);
 			}
 		}
 
@@ -217,20 +216,20 @@ public final class ClockRenderer {
 		// AM/PM label below.
 		if (Prefs.getTimeType(context) == 1) {
 
-			canvas.drawText(time_now.format("%k:%M") + "", canvas.getWidth() / 2,
+			canvas.drawText(time_now.format("%k:%M"), canvas.getWidth() / 2,
 					canvas.getHeight() / 2, paint);
 		} else {
-			SimpleDateFormat dateformat = (SimpleDateFormat) new SimpleDateFormat(
+			SimpleDateFormat dateformat = new SimpleDateFormat(
 					"hh:mm");
 
-			canvas.drawText(dateformat.format(calendar2.getTime()) + "",
+			canvas.drawText(dateformat.format(calendar.getTime()),
 					canvas.getWidth() / 2, canvas.getHeight() / 2, paint);
 		}
 
-		paint.setTextSize((float) ((float) (Prefs.getWidth(context) / 8 + Prefs
+		paint.setTextSize((float) ((Prefs.getWidth(context) / 8 + Prefs
 				.getClockSize(context)) / 2.5));
 		// Day names are fixed English strings, whatever the locale.
-		int dayOfWeek = calendar2.get(Calendar.DAY_OF_WEEK);
+		int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
 		String day = null;
 
 		if (dayOfWeek == Calendar.MONDAY) {
@@ -258,7 +257,7 @@ public final class ClockRenderer {
 
 		canvas.drawText(day + "", canvas.getWidth() / 2,
 				(float) (canvas.getHeight() / 2)
-						+ (float) ((float) ((float) (Prefs.getWidth(context) / 8) + Prefs
+						+ (float) ((Prefs.getWidth(context) / 8 + Prefs
 								.getClockSize(context)) / 2.7), paint);
 
 		// Only the clock size is divided here, not the whole base, unlike the other sizes.
@@ -268,54 +267,53 @@ public final class ClockRenderer {
 				time_now.monthDay + "",
 
 				(float) (canvas.getWidth() / 2)
-						- (float) ((float) ((float) ((float) (Prefs
-								.getWidth(context) / 8) + Prefs
-								.getClockSize(context)) / 1.3)), (float) (canvas
+						- (float) ((Prefs
+								.getWidth(context) / 8 + Prefs
+								.getClockSize(context)) / 1.3), (float) (canvas
 						.getHeight()
 						/ 2
-						+ (float) ((float) (Prefs.getWidth(context) / 8) + Prefs
+						+ (Prefs.getWidth(context) / 8 + Prefs
 								.getClockSize(context)) / 0.9), paint);
 
 		paint.setTextSize((float) (Prefs.getWidth(context) / 8 + Prefs
 				.getClockSize(context)) / 3f);
 
 		canvas.drawText(
-				time_now.format("%h").toUpperCase() + "",
+				time_now.format("%h").toUpperCase(),
 				(float) (canvas.getWidth() / 2)
-						+ (float) ((float) ((float) ((float) (Prefs
-								.getWidth(context) / 8) + Prefs
-								.getClockSize(context)) / 1.25)),
+						+ (float) ((Prefs
+								.getWidth(context) / 8 + Prefs
+								.getClockSize(context)) / 1.25),
 				(float) (canvas.getHeight()
 						/ 2
-						+ (float) ((float) (Prefs.getWidth(context) / 8) + Prefs
+						+ (Prefs.getWidth(context) / 8 + Prefs
 								.getClockSize(context)) / 1.4), paint);
 
 		if (Prefs.getWeekOfYear(context) == 0) {
 			paint.setTextSize((Prefs.getWidth(context) / 8 + Prefs
 					.getClockSize(context)) / 3f);
-			// Field 3 is Calendar.WEEK_OF_YEAR.
-			canvas.drawText(calendar2.get(3) + "", canvas.getWidth() / 2,
+			canvas.drawText(calendar.get(Calendar.WEEK_OF_YEAR) + "", canvas.getWidth() / 2,
 					(float) (canvas.getHeight() / 2)
-							+ (float) ((float) ((float) (Prefs
-									.getWidth(context) / 8) + Prefs
+							+ (float) ((Prefs
+									.getWidth(context) / 8 + Prefs
 									.getClockSize(context)) / 1.1), paint);
 		}
 
 		paint.setFakeBoldText(true);
 
-		paint.setTextSize((float) ((float) ((float) (Prefs.getWidth(context) / 8) + Prefs
+		paint.setTextSize((float) ((Prefs.getWidth(context) / 8 + Prefs
 				.getClockSize(context)) / 2.7));
 
 		canvas.drawText(
 				time_now.year + "",
 
 				(float) (canvas.getWidth() / 2)
-						+ (float) ((float) ((float) ((float) (Prefs
-								.getWidth(context) / 8) + Prefs
-								.getClockSize(context)) / 1.35)),
+						+ (float) ((Prefs
+								.getWidth(context) / 8 + Prefs
+								.getClockSize(context)) / 1.35),
 				(float) (canvas.getHeight()
 						/ 2
-						+ (float) ((float) (Prefs.getWidth(context) / 8) + Prefs
+						+ (Prefs.getWidth(context) / 8 + Prefs
 								.getClockSize(context)) / 0.9), paint);
 
 		if (Prefs.getTimeType(context) != 1) {
@@ -323,12 +321,9 @@ public final class ClockRenderer {
 			paint.setTextSize((Prefs.getWidth(context) / 8 + Prefs
 					.getClockSize(context)) / 9f);
 
-			calendar2.get(Calendar.AM_PM);
-
 			canvas.drawText(
-					DateUtils.getAMPMString(calendar2.get(Calendar.AM_PM))
-							.toUpperCase()
-							+ "",
+					DateUtils.getAMPMString(calendar.get(Calendar.AM_PM))
+							.toUpperCase(),
 					canvas.getWidth() / 2,
 					canvas.getHeight()
 							/ 2
@@ -342,22 +337,22 @@ public final class ClockRenderer {
 					.getClockSize(context)) / 9f);
 
 			// battery level
-			BatteryReceiver ba = new BatteryReceiver(this);
+			BatteryReceiver batteryReceiver = new BatteryReceiver(this);
 			IntentFilter ifilter = new IntentFilter(
 					Intent.ACTION_BATTERY_CHANGED);
-			context.registerReceiver(ba, ifilter);
+			context.registerReceiver(batteryReceiver, ifilter);
 
 			// Shows the level from the last broadcast received, so it starts at 0 before the first
 			// one arrives.
 			canvas.drawText(
 					"BAT: " + batteryLevel + "%",
 					(float) (canvas.getWidth() / 2)
-							+ (float) ((float) ((float) (Prefs
-									.getWidth(context) / 8) + Prefs
+							+ (float) ((Prefs
+									.getWidth(context) / 8 + Prefs
 									.getClockSize(context)) / 1.2), (float) (canvas
 							.getHeight() / 2)
-							+ (float) ((float) ((float) (Prefs
-									.getWidth(context) / 8) + Prefs
+							+ (float) ((Prefs
+									.getWidth(context) / 8 + Prefs
 									.getClockSize(context)) / 0.78), paint);
 		}
 
@@ -369,24 +364,24 @@ public final class ClockRenderer {
 				canvas.drawText(
 						wifiInfo.getSSID()+"•••",
 						(float) (canvas.getWidth() / 2)
-								- (float) ((float) ((float) ((float) (Prefs
-										.getWidth(context) / 8) + Prefs
-										.getClockSize(context)) / 1.2)),
+								- (float) ((Prefs
+										.getWidth(context) / 8 + Prefs
+										.getClockSize(context)) / 1.2),
 						(float) (canvas.getHeight() / 2)
-								+ (float) ((float) ((float) ((float) (Prefs
-										.getWidth(context) / 8) + Prefs
-										.getClockSize(context)) / 0.78)), paint);
+								+ (float) ((Prefs
+										.getWidth(context) / 8 + Prefs
+										.getClockSize(context)) / 0.78), paint);
 			} else {
 				canvas.drawText(
 						"WIFI NOT FOUND",
 						(float) (canvas.getWidth() / 2)
-								- (float) ((float) ((float) ((float) (Prefs
-										.getWidth(context) / 8) + Prefs
-										.getClockSize(context)) / 1.2)),
+								- (float) ((Prefs
+										.getWidth(context) / 8 + Prefs
+										.getClockSize(context)) / 1.2),
 						(float) (canvas.getHeight() / 2)
-								+ (float) ((float) ((float) ((float) (Prefs
-										.getWidth(context) / 8) + Prefs
-										.getClockSize(context)) / 0.78)), paint);
+								+ (float) ((Prefs
+										.getWidth(context) / 8 + Prefs
+										.getClockSize(context)) / 0.78), paint);
 			}
 
 		}
