@@ -28,10 +28,9 @@ final class BackgroundClickListener implements View.OnClickListener {
 
 		// The result intent carries the resource id under "imageId".
 		adapter.selection.setResult(2, intent);
-		int currentBrightness = position;
-		// The brightness key is set to the last index first, which marks the own-image choice; the
+		// The own-image index is set to the last index first, which marks the own-image choice; the
 		// else branch then overwrites it.
-		Prefs.setBrightness(adapter.context, adapter.imageIds.length - 1);
+		Prefs.setOwnImageIndex(adapter.context, adapter.imageIds.length - 1);
 		// The last page opens the gallery picker with request code 1 and leaves the selection
 		// screen open.
 		if (position == adapter.imageIds.length - 1) {
@@ -45,9 +44,9 @@ final class BackgroundClickListener implements View.OnClickListener {
 		} else {
 
 			Prefs.setBackground(adapter.context, position);
-			// The brightness key is set to length, one past any index, so the renderer's own-image
+			// The own-image index is set to length, one past any index, so the renderer's own-image
 			// test cannot match a built-in background.
-			Prefs.setBrightness(adapter.context, adapter.imageIds.length);
+			Prefs.setOwnImageIndex(adapter.context, adapter.imageIds.length);
 			adapter.selection.finish();
 
 		}

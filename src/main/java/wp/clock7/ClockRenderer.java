@@ -119,9 +119,9 @@ public final class ClockRenderer {
 		paint.setColor(Prefs.getColor(context));
 		canvas.drawColor(Prefs.getColor(context));
 
-		// The background and brightness keys are equal only when the own-image page was chosen
+		// The background and own-image index are equal only when the own-image page was chosen
 		// last, so the stored base64 image is used.
-		if (Prefs.getBackground(context) == Prefs.getBrightness(context)) {
+		if (Prefs.getBackground(context) == Prefs.getOwnImageIndex(context)) {
 
 			// A missing or undecodable image gives null, and then only the colour is drawn.
 			background = decodeBase64(Prefs.getOwnBackground(context));

@@ -16,10 +16,10 @@ public final class Prefs {
 	private static String KEY_HEIGHT = "height";
 	private static String KEY_TOTAL = "total";
 	/**
-	 * Besides its name, this key marks the own-image choice: the renderer uses the own image when
-	 * it equals the background index.
+	 * Marks the own-image choice: the renderer uses the own image when it equals the background
+	 * index.
 	 */
-	private static String KEY_BRIGHTNESS = "bb";
+	private static String KEY_OWN_IMAGE_INDEX = "bb";
 	private static String KEY_CLOCK_SIZE = "clock_size";
 	private static String KEY_BACKGROUND = "back";
 	private static String KEY_COLOR = "color";
@@ -34,13 +34,13 @@ public final class Prefs {
 	 * Defaults to 20, which matches no background index, so the own image is not used until it is
 	 * set.
 	 */
-	public static int getBrightness(final Context context) {
+	public static int getOwnImageIndex(final Context context) {
 		return context.getSharedPreferences(context.getPackageName(),
-				Context.MODE_PRIVATE).getInt(KEY_BRIGHTNESS, (20));
+				Context.MODE_PRIVATE).getInt(KEY_OWN_IMAGE_INDEX, (20));
 	}
-	public static void setBrightness(final Context context,final int brightness) {
+	public static void setOwnImageIndex(final Context context,final int ownImageIndex) {
 		context.getSharedPreferences(context.getPackageName(),
-				Context.MODE_PRIVATE).edit().putInt(KEY_BRIGHTNESS,brightness)
+				Context.MODE_PRIVATE).edit().putInt(KEY_OWN_IMAGE_INDEX,ownImageIndex)
 				.commit();
 	}
 	public static void setOwnBackground(final Context context,final String b64Background) {

@@ -131,7 +131,7 @@ public class MyWallpaperSettingsTest {
 
 		assertEquals(2, Prefs.getBackground(context));
 		// The state in which ClockRenderer draws a built-in background
-		assertNotEquals(Prefs.getBackground(context), Prefs.getBrightness(context));
+		assertNotEquals(Prefs.getBackground(context), Prefs.getOwnImageIndex(context));
 		assertTrue(pager.isFinishing());
 	}
 
@@ -160,7 +160,7 @@ public class MyWallpaperSettingsTest {
 		int pixel = BitmapFactory.decodeByteArray(stored, 0, stored.length).getPixel(4, 4);
 		assertTrue(Color.red(pixel) > 240 && Color.green(pixel) < 16 && Color.blue(pixel) < 16);
 		// The state in which ClockRenderer draws the own image
-		assertEquals(Prefs.getBackground(context), Prefs.getBrightness(context));
+		assertEquals(Prefs.getBackground(context), Prefs.getOwnImageIndex(context));
 	}
 
 	@Test

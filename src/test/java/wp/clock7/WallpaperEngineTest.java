@@ -104,7 +104,7 @@ public class WallpaperEngineTest {
 	@Test
 	public void ownImageReplacesBuiltInBackground() {
 		Prefs.setBackground(context, 9);
-		Prefs.setBrightness(context, 9);
+		Prefs.setOwnImageIndex(context, 9);
 		// with no image stored yet, only the colour lies under the clock
 		draw(new ClockRenderer(context));
 		assertEquals(Prefs.getColor(context), frame.getPixel(0, 799));
