@@ -45,8 +45,8 @@ public final class AdItem {
 		return packageName;
 	}
 
-	public final void setPackageName(String appLink) {
-		this.packageName = appLink;
+	public final void setPackageName(String packageName) {
+		this.packageName = packageName;
 	}
 
 	public final void setIconUrl(String iconUrl) {

@@ -18,7 +18,7 @@ final class AdItemClickListener implements AdapterView.OnItemClickListener {
 
 		// The item comes from the tapped grid, which shows either adList or exitAdList.
 		String appname = ((AdItem) parent.getItemAtPosition(position)).getAppName();
-		String url = ((AdItem) parent.getItemAtPosition(position)).getPackageName();
+		String packageName = ((AdItem) parent.getItemAtPosition(position)).getPackageName();
 
 		AlertDialog.Builder dialog = new AlertDialog.Builder(activity.context);
 		dialog.setTitle(appname);
@@ -28,7 +28,7 @@ final class AdItemClickListener implements AdapterView.OnItemClickListener {
 		dialog.setMessage(
 				"Are you sure you want to open " + appname + " in Play Store?")
 				.setCancelable(false)
-				.setPositiveButton("Yes", new OpenStoreClickListener(activity, url))
+				.setPositiveButton("Yes", new OpenStoreClickListener(activity, packageName))
 				.setNegativeButton("No", new DismissClickListener(activity));
 
 		AlertDialog alert = dialog.create();

@@ -40,12 +40,12 @@ final class AppListAdapter extends ArrayAdapter {
 	 * Reuses the recycled row when there is one; the holder stored in its tag avoids repeated
 	 * findViewById lookups.
 	 */
-	public final View getView(int pos, View oldView, ViewGroup arg2) {
+	public final View getView(int pos, View oldView, ViewGroup parent) {
 		AppViewHolder holder;
 		if (oldView == null) { 
 
 			oldView = ((Activity) context).getLayoutInflater().inflate(
-					itemLayout, arg2, false);
+					itemLayout, parent, false);
 
 			holder = new AppViewHolder();
 			holder.icon = ((ImageView) oldView.findViewById(R.id.appicon));

@@ -14,7 +14,7 @@ final class DismissListener implements View.OnClickListener {
 		this.dialog = dialog;
 	}
 
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		dialog.dismiss();
 	}
 

@@ -1,5 +1,6 @@
 package wp.clock7;
 
+import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -41,7 +42,7 @@ final class ExitAdTask extends AsyncTask {
 			// Add your data
 			List nameValuePairs = new ArrayList(3);
 			nameValuePairs.add(new BasicNameValuePair("packagename",
-					activity.context.getPackageName().toString()));
+					activity.context.getPackageName()));
 
 			httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
@@ -86,15 +87,13 @@ final class ExitAdTask extends AsyncTask {
 		super.onPostExecute(result);
 
 		// The grid appears only when the reply said success 1 and at least one exit ad was parsed.
-		boolean gridBoolean = (activity.success == 1)
-				? (activity.exitAdList.size() > 0) ? true : false
-				: false;
+		boolean gridBoolean = activity.success == 1 && activity.exitAdList.size() > 0;
 		if (gridBoolean) {
 			RelativeLayout layout = (RelativeLayout) activity
 					.findViewById(R.id.adView);
 			@SuppressWarnings("static-access")
 			LayoutInflater inflater = (LayoutInflater) activity.context
-					.getSystemService("layout_inflater");
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			// Each qualifying run adds another grid, so this and LoadAdTask can both add one to
 			// R.id.adView.
 			View adViewLayout = inflater.inflate(R.layout.adview_layout, null);

@@ -14,7 +14,7 @@ final class ExitDialogListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialogInterface, int which) {
 		// Closes the dialog, sends the task to the background, then finishes the activity.
 		dialog.dismiss();
 		activity.moveTaskToBack(true);

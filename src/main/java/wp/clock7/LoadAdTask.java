@@ -1,5 +1,6 @@
 package wp.clock7;
 
+import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -43,7 +44,7 @@ final class LoadAdTask extends AsyncTask {
 			// Add your data
 			List nameValuePairs = new ArrayList(3);
 			nameValuePairs.add(new BasicNameValuePair("packagename",
-					activity.context.getPackageName().toString()));
+					activity.context.getPackageName()));
 
 			httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
@@ -90,15 +91,13 @@ final class LoadAdTask extends AsyncTask {
 		super.onPostExecute(result);
 
 		// The grid appears only when the reply said success 1 and at least one item was parsed.
-		boolean gridBoolean = (activity.success == 1)
-				? (activity.adList.size() > 0) ? true : false
-				: false;
+		boolean gridBoolean = activity.success == 1 && activity.adList.size() > 0;
 		if (gridBoolean) {
 			RelativeLayout layout = (RelativeLayout) activity
 					.findViewById(R.id.adView);
 			@SuppressWarnings("static-access")
 			LayoutInflater inflater = (LayoutInflater) activity.context
-					.getSystemService("layout_inflater");
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View adViewLayout = inflater.inflate(R.layout.adview_layout, null);
 			// The inflated layout is added to the existing adView container rather than replacing
 			// its content.

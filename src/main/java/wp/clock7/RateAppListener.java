@@ -20,7 +20,7 @@ final class RateAppListener implements DialogInterface.OnClickListener {
 
 	}
 
-	public final void onClick(DialogInterface dialog, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// The market scheme needs an app store to handle it; without one the call below throws.
 		Uri uri = Uri.parse("market://details?id=" + activity.getPackageName());
 		Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
